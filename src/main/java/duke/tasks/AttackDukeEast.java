@@ -31,7 +31,7 @@ import net.unethicalite.client.Static;
 )
 public class AttackDukeEast extends Task {
 
-    final DukeState state;
+    final DukeMechanicTracker state;
     final SquireDukeSucellus plugin;
 
     private static String[] strings;
@@ -169,9 +169,9 @@ public class AttackDukeEast extends Task {
             return 0 != 0;
         }
         if (isNonZero(
-                (DukeAreas.getEastFiveArea(nearest1).contains(local) ? 1 : 0))
+                (TileAreas.getWestFiveArea(nearest1).contains(local) ? 1 : 0))
                 && !isZero(
-                (DukeAreas.isObjectWestOfPlayer(nearest1) ? 1 : 0))) {
+                (TileAreas.isObjectWestOfPlayer(nearest1) ? 1 : 0))) {
             state.getGraphicObject();
             int tickCount = Static.getClient().getTickCount();
             plugin.setEnabled(1 != 0);
@@ -196,7 +196,7 @@ public class AttackDukeEast extends Task {
                 nearest.interact(strings[1]);
                 return 1 != 0;
             }
-            Movement.setDestination(DukeAreas.getEastFourNorthPoint(nearest1));
+            Movement.setDestination(TileAreas.getEastFourNorthPoint(nearest1));
             return 1 != 0;
         }
         return 0 != 0;

@@ -28,7 +28,7 @@ import net.unethicalite.client.Static;
 public class AttackDukeWest extends Task {
 	final SquireDukeSucellus duke;
 
-	final DukeState state;
+	final DukeMechanicTracker state;
 
 	@Inject
 	public AttackDukeWest(SquireDukeSucellus duke) {
@@ -57,7 +57,7 @@ public class AttackDukeWest extends Task {
 
 		int ticks = Static.getClient().getTickCount();
 
-		if (nonZero(!DukeTargets.getWestFiveArea(puzzleWall).contains(local) ? 1 : 0) || isZero(DukeTargets.isObjectEastOfPlayer(puzzleWall) ? 1 : 0)) {
+		if (nonZero(!TileAreas.getWestFiveArea(puzzleWall).contains(local) ? 1 : 0) || isZero(TileAreas.isObjectEastOfPlayer(puzzleWall) ? 1 : 0)) {
 			return ints[0] != 0;
 		}
 
@@ -66,7 +66,7 @@ public class AttackDukeWest extends Task {
 
 		if (!greaterThan(ticks - state.getGraphicTick(),
 				ints[1]) || !notEqual(ticks - state.getAnimationTick(), ints[2])) {
-			Movement.setDestination(DukeTargets.getWestFourNorthPoint(puzzleWall));
+			Movement.setDestination(TileAreas.getWestFourNorthPoint(puzzleWall));
 			return ints[3] != 0;
 		}
 

@@ -30,7 +30,7 @@ public class CollectMuscaMushroom extends Task
     public CollectMuscaMushroom(final SquireDukeSucellus squire)
     {
         this.squire = squire;
-        this.state = squire.getMechanicTracker();
+        this.state = squire.getListener();
     }
     @Override
     public boolean run()

@@ -84,8 +84,8 @@ public class CollectSalaxSaltTask extends Task
 			return false;
 		}
 
-		if (isNonZero(SaltPositions.getWaitArea(salax).contains(local) ? 1 : 0)
-			&& isNotNull(NPCs.getNearest(npc -> isEqual(npc.getId(), SaltPositions.constantOne)
+		if (isNonZero(TileAreas.getWestTwoArea(salax).contains(local) ? 1 : 0)
+			&& isNotNull(NPCs.getNearest(npc -> isEqual(npc.getId(), TileAreas.constantOne)
 			&& isNotEqual(npc.getGraphic(), intConstants[4]))))
 		{
 			return true;

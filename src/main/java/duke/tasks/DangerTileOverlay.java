@@ -49,6 +49,7 @@ public class DangerTileOverlay extends Overlay
     @Override
     public Dimension render(Graphics2D graphics2D)
     {
+        renderTiles(plugin.getWorldPoints(), graphics2D, Color.RED);
         return null;
     }
 }

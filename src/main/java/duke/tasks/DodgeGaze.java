@@ -29,7 +29,7 @@ public class DodgeGaze extends Task {
 
 	final SquireDukeSucellusConfig config;
 
-	final DukeState state;
+	final DukeMechanicTracker state;
 
 	@Override
 	public boolean run() {
@@ -55,11 +55,11 @@ public class DodgeGaze extends Task {
 			return ints[0] != 0;
 		}
 
-		if (nonZero(DukeTargets.isObjectWestOfPlayer(puzzleWall) ? 1 : 0)) {
-			Movement.setDestination(DukeTargets.getEastFourNorthPoint(puzzleWall));
+		if (nonZero(TileAreas.isObjectWestOfPlayer(puzzleWall) ? 1 : 0)) {
+			Movement.setDestination(TileAreas.getEastFourNorthPoint(puzzleWall));
 			return ints[2] != 0;
 		}
-		Movement.setDestination(DukeTargets.getWestFourNorthPoint(puzzleWall));
+		Movement.setDestination(TileAreas.getWestFourNorthPoint(puzzleWall));
 		return ints[2] != 0;
 	}
 

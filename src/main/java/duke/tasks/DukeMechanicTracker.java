@@ -69,14 +69,14 @@ public class DukeMechanicTracker
 		final NPC npc = npcSpawned.getNpc();
 		final int id = npc.getId();
 
-		if (id == DukeTargets.BLOCKING_AREA_NPC)
+		if (id == TileAreas.constantOne)
 		{
 			dukeSucellus.addArea(npc.getWorldArea());
 		}
 
-		if (id == DukeTargets.BORDER_NPC_FIRST ||
-			id == DukeTargets.BORDER_NPC_SECOND ||
-			id == DukeTargets.BORDER_NPC_THIRD)
+		if (id == TileAreas.constantEight ||
+			id == TileAreas.constantNine ||
+			id == TileAreas.constantTen)
 		{
 			dukeSucellus.addWorldPoints(getBorderPoints(npc));
 		}
@@ -119,12 +119,12 @@ public class DukeMechanicTracker
 		final NPC npc = npcDespawned.getNpc();
 
 		final int id = npc.getId();
-		if (id == DukeTargets.BLOCKING_AREA_NPC)
+		if (id == TileAreas.constantOne)
 		{
 			dukeSucellus.removeAreaPoints(npc.getWorldArea());
 		}
 
-		if (id == DukeTargets.BORDER_NPC_FIRST || id == DukeTargets.BORDER_NPC_SECOND || id == DukeTargets.BORDER_NPC_THIRD)
+		if (id == TileAreas.constantEight || id == TileAreas.constantNine || id == TileAreas.constantTen)
 		{
 			dukeSucellus.removeWorldPoints(getBorderPoints(npc));
 		}
@@ -206,7 +206,7 @@ public class DukeMechanicTracker
 		}
 
 		if (actor.getName().equals(stringTable[0]) &&
-			actor.getAnimation() == DukeTargets.TRACKED_ANIMATION)
+			actor.getAnimation() == TileAreas.constantThree)
 		{
 			animationTick = Static.getClient().getTickCount();
 		}
@@ -264,7 +264,7 @@ public class DukeMechanicTracker
 	@Subscribe(priority = 2.1474836E09F)
 	public void onProjectileSpawned(final ProjectileSpawned projectileSpawned)
 	{
-		if (projectileSpawned.getProjectile().getId() == DukeTargets.TRACKED_PROJECTILE)
+		if (projectileSpawned.getProjectile().getId() == TileAreas.constantSix)
 		{
 			active = dukeSucellus.isEnabled();
 			dukeSucellus.setInRegion(intConstants[1] != 0);
@@ -277,19 +277,19 @@ public class DukeMechanicTracker
 		final GraphicsObject graphic = graphicsObjectCreated.getGraphicsObject();
 		final int currentTick = Static.getClient().getTickCount();
 
-		if (graphic.getId() == DukeTargets.TRACKED_GRAPHIC)
+		if (graphic.getId() == TileAreas.constantTwo)
 		{
 			graphicTick = Static.getClient().getTickCount();
 			graphicObject = graphic;
 		}
 
-		if (graphic.getId() == DukeTargets.TIMED_GRAPHIC)
+		if (graphic.getId() == TileAreas.constantFive)
 		{
 			final TimedGraphic timedGraphic = new TimedGraphic(currentTick, graphic);
 			dukeSucellus.getTaskList().add(timedGraphic);
 		}
 
-		if (graphic.getId() == DukeTargets.POINT_CLEAR_GRAPHIC)
+		if (graphic.getId() == TileAreas.constantSeven)
 		{
 			final WorldPoint worldPoint = WorldPoint.fromLocal(client, graphic.getLocation());
 			dukeSucellus.getWorldPoints().remove(worldPoint);

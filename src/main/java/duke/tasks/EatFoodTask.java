@@ -32,7 +32,7 @@ public class EatFoodTask extends Task {
     }
 	private final SquireDukeSucellus plugin;
 	private final SquireDukeSucellusConfig config;
-	private final DukeState context;
+	private final DukeMechanicTracker context;
 
 	@Override
 	public boolean run() {

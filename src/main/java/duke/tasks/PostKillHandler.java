@@ -27,7 +27,7 @@ public class PostKillHandler extends Task
 {
     private final SquireDukeSucellusConfig dukeConfig;
 
-    private DukeState state;
+    private DukeMechanicTracker state;
 
     private final SquireDukeSucellus dukeContext;
 

@@ -35,7 +35,7 @@ public class SpecGearTask extends Task
 
     final SquireDukeSucellusConfig config;
     final SquireDukeSucellus duke;
-    final DukeState state;
+    final DukeMechanicTracker state;
 
     @Inject
     public SpecGearTask(SquireDukeSucellus duke, SquireDukeSucellusConfig config)

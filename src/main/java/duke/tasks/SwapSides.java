@@ -16,6 +16,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.TileObject;
 import net.unethicalite.api.entities.NPCs;
+import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.movement.Movement;
 
@@ -60,18 +61,18 @@ public class SwapSides extends Task {
             return false;
          } else {
             if (this.state.isActive()) {
-               if (DukeTargets.isAtActiveSpot(pillar)) {
+               if (Players.getLocal().getWorldLocation().equals(TileAreas.getWestFourNorthPoint(pillar))) {
                   this.duke.setInRegion(false);
                   return false;
                }
 
-               Movement.setDestination(DukeTargets.activeSpot(pillar));
+               Movement.setDestination(TileAreas.getWestFourNorthPoint(pillar));
             } else {
-               if (DukeTargets.isAtIdleSpot(pillar)) {
+               if (Players.getLocal().getWorldLocation().equals(TileAreas.getEastFourNorthPoint(pillar))) {
                   this.duke.setInRegion(false);
                }
 
-               Movement.setDestination(DukeTargets.idleSpot(pillar));
+               Movement.setDestination(TileAreas.getEastFourNorthPoint(pillar));
             }
 
             return true;

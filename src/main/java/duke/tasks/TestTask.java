@@ -10,7 +10,7 @@ import gg.normetro.duke.SquireDukeSucellus;
 public class TestTask extends Task
 {
     final SquireDukeSucellus plugin;
-    final DukeState bossTarget;
+    final DukeMechanicTracker bossTarget;
 
     @Inject
     public TestTask(SquireDukeSucellus plugin)

@@ -30,7 +30,7 @@ public class WalkToArderMushroom extends Task
     public WalkToArderMushroom(final SquireDukeSucellus squire)
     {
         this.squire = squire;
-        this.state = squire.getMechanicTracker();
+        this.state = squire.getListener();
     }
     @Override
     public boolean run()

@@ -68,7 +68,7 @@ public class WalkToMuscaMushroomTask extends Task
 			return false;
 		}
 
-		if (isNonZero(MushroomPositions.getStandArea(mushroom).contains(local) ? 1 : 0))
+		if (isNonZero(ObjectAreas.getSouthArea(mushroom).contains(local) ? 1 : 0))
 		{
 			return false;
 		}
@@ -80,14 +80,14 @@ public class WalkToMuscaMushroomTask extends Task
 			return false;
 		}
 
-		if (isZero(MushroomPositions.getPathArea(mushroom).contains(local) ? 1 : 0)
-			&& !isNonZero(MushroomPositions.getPathPoint(mushroom).equals(local.getWorldLocation()) ? 1 : 0))
+		if (isZero(ObjectAreas.getCentreArea(mushroom).contains(local) ? 1 : 0)
+			&& !isNonZero(ObjectAreas.getNorthEastPoint(mushroom).equals(local.getWorldLocation()) ? 1 : 0))
 		{
-			Movement.setDestination(MushroomPositions.getPathPoint(mushroom));
+			Movement.setDestination(ObjectAreas.getNorthEastPoint(mushroom));
 		}
 		else
 		{
-			Movement.setDestination(MushroomPositions.getStandPoint(mushroom));
+			Movement.setDestination(ObjectAreas.getSouthPoint(mushroom));
 		}
 
 		return true;

@@ -27,7 +27,6 @@ import duke.tasks.StaminaTask;
 import duke.tasks.TestTask;
 import duke.tasks.BankWalkTask;
 import duke.tasks.BossPathTask;
-import duke.tasks.PathStepTask;
 import duke.tasks.AttackDukeEast;
 import duke.tasks.AttackDukeWest;
 import duke.tasks.DodgeGaze;
@@ -235,7 +234,7 @@ public class SquireDukeSucellus extends SquirePlugin {
                 BankWalkTask.class,
 
                 BossPathTask.class,
-                PathStepTask.class,
+                BossPathTask.class,
                 BossPathTask.class,
 
                 SpecGearTask.class,
