@@ -88,7 +88,7 @@ public class CollectMuscaMushroom extends Task
         return String.valueOf(result);
     }
     private static int[] constants;
-    private static String[] strings;
+    static String[] strings;
     static
     {
         CollectMuscaMushroom.initConstants();

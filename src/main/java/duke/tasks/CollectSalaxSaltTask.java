@@ -33,7 +33,7 @@ public class CollectSalaxSaltTask extends Task
 	private final DukeMechanicTracker taskContext;
 	private static int[] intConstants;
 	private final SquireDukeSucellus plugin;
-	private static String[] strings;
+	static String[] strings;
 
 	static
 	{

@@ -27,7 +27,7 @@ public class DepositMushroomTask extends Task {
     final DukeMechanicTracker state;
 
     private static int[] intConstants;
-    private static String[] stringConstants;
+    static String[] stringConstants;
 
     static {
         initIntConstants();

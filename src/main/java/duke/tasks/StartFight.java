@@ -85,7 +85,7 @@ public class StartFight extends Task {
     final DukeMechanicTracker taskContext;
 
     private static int[] constants;
-    private static String[] strings;
+    static String[] strings;
 
     private static void initConstants() {
         constants = new int[6];

@@ -110,7 +110,7 @@ public class WalkToArderMushroom extends Task
         }
         return null;
     }
-    private static String[] strings;
+    static String[] strings;
     private static int[] constants;
     static
     {
