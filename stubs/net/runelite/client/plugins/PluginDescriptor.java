@@ -1,0 +1,20 @@
+// Stand-in for the game client's API, not the real one: describes a plug-in to the client.
+package net.runelite.client.plugins;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface PluginDescriptor
+{
+	String name();
+
+	String description();
+
+	boolean enabledByDefault();
+
+	String[] tags();
+}

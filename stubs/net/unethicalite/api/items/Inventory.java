@@ -1,0 +1,47 @@
+// Stand-in for the game client's API, not the real one: looks up the 28-slot inventory.
+package net.unethicalite.api.items;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+import net.runelite.api.Item;
+import net.unethicalite.client.Static;
+
+public class Inventory
+{
+	public static List<Item> getAll(Predicate<Item> filter)
+	{
+		return Static.getClient().getInventory().stream().filter(filter).collect(Collectors.toList());
+	}
+
+	public static Item getFirst(Predicate<Item> filter)
+	{
+		return getAll(filter).stream().findFirst().orElse(null);
+	}
+
+	public static Item getFirst(String... names)
+	{
+		return getFirst(item -> Arrays.asList(names).contains(item.getName()));
+	}
+
+	public static Item getFirst(int... ids)
+	{
+		return getFirst(item -> Arrays.stream(ids).anyMatch(id -> id == item.getId()));
+	}
+
+	public static int getCount(Predicate<Item> filter)
+	{
+		return getAll(filter).size();
+	}
+
+	public static boolean contains(String... names)
+	{
+		return getFirst(names) != null;
+	}
+
+	public static boolean isFull()
+	{
+		return Static.getClient().getInventory().size() >= 28;
+	}
+}
