@@ -96,7 +96,7 @@ public class TileAreas {
         TileAreas.intConstants[5] = -(116 + 42 - 151 + 172 ^ 9 + 158 - -16 + 0);
         TileAreas.intConstants[6] = "   ".length();
         TileAreas.intConstants[7] = (0xA7 ^ 0xBA ^ (0x25 ^ 0x3C));
-        TileAreas.intConstants[8] = -(0x6C ^ 0x6A);
+        TileAreas.intConstants[8] = -(0x6C ^ 0x6E);
         TileAreas.intConstants[9] = (48 + 46 - -48 + 19 ^ 38 + 150 - 159 + 140);
         TileAreas.intConstants[10] = ((0x89 ^ 0x97 ^ (0x2A ^ 0x7D)) & (0xF7 ^ 0xB0 ^ (0x69 ^ 0x67) ^ -" ".length()));
         TileAreas.intConstants[11] = "  ".length();

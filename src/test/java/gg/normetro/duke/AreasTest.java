@@ -29,6 +29,7 @@ class AreasTest
         assertEquals(origin.dx(-4).dy(18), TileAreas.getWestFourNorthPoint(object));
         assertEquals(origin.dx(4).dy(18), TileAreas.getEastFourNorthPoint(object));
         assertTrue(TileAreas.getWestTwoArea(object).contains(TileAreas.getWestTwoPoint(object)));
+        assertEquals(origin.dx(-2), TileAreas.getWestTwoPoint(object));
     }
 
     @Test
