@@ -205,7 +205,7 @@ public class DukeMechanicTracker
 			return;
 		}
 
-		if (actor.getName().equals(stringTable[0]) &&
+		if (actor.getName() != null && actor.getName().equals(stringTable[0]) &&
 			actor.getAnimation() == TileAreas.constantThree)
 		{
 			animationTick = Static.getClient().getTickCount();

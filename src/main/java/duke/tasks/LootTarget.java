@@ -18,7 +18,7 @@ public class LootTarget
     @Override
     public String toString()
     {
-        return "LootTarget(itemName=" + getItemName() + ", dropTime=" + getDropTime() + "" + getQuantity()
+        return "LootTarget(itemName=" + getItemName() + ", dropTime=" + getDropTime() + ", quantity=" + getQuantity()
                 + ", location=" + getLocation() + ", itemValue=" + getItemValue() + ", alchValue=" + getAlchValue() + ")";
     }
 }

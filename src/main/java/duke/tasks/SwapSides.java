@@ -70,6 +70,7 @@ public class SwapSides extends Task {
             } else {
                if (Players.getLocal().getWorldLocation().equals(TileAreas.getEastFourNorthPoint(pillar))) {
                   this.duke.setInRegion(false);
+                  return false;
                }
 
                Movement.setDestination(TileAreas.getEastFourNorthPoint(pillar));
