@@ -29,7 +29,7 @@ public class Example
 		client.setInstanceTemplate(new WorldPoint(3008, 10304, 0));
 		Player player = new Player("Player", new WorldPoint(3040, 6440, 0));
 		client.setLocalPlayer(player);
-		NPC vent = new NPC(TileAreas.constantOne, "Vent", new WorldPoint(3042, 6444, 0), 3);
+		NPC vent = new NPC(TileAreas.BLOCKING_AREA_NPC, "Vent", new WorldPoint(3042, 6444, 0), 3);
 		client.getNpcs().add(vent);
 
 		EquipmentSetup gear = new EquipmentSetup("Trip gear", Map.of(EquipmentInventorySlot.WEAPON, 4151));

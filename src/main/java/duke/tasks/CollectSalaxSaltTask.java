@@ -85,7 +85,7 @@ public class CollectSalaxSaltTask extends Task
 		}
 
 		if (isNonZero(TileAreas.getWestTwoArea(salax).contains(local) ? 1 : 0)
-			&& isNotNull(NPCs.getNearest(npc -> isEqual(npc.getId(), TileAreas.constantOne)
+			&& isNotNull(NPCs.getNearest(npc -> isEqual(npc.getId(), TileAreas.BLOCKING_AREA_NPC)
 			&& isNotEqual(npc.getGraphic(), intConstants[4]))))
 		{
 			return true;

@@ -69,14 +69,14 @@ public class DukeMechanicTracker
 		final NPC npc = npcSpawned.getNpc();
 		final int id = npc.getId();
 
-		if (id == TileAreas.constantOne)
+		if (id == TileAreas.BLOCKING_AREA_NPC)
 		{
 			dukeSucellus.addArea(npc.getWorldArea());
 		}
 
-		if (id == TileAreas.constantEight ||
-			id == TileAreas.constantNine ||
-			id == TileAreas.constantTen)
+		if (id == TileAreas.BORDER_NPC_FIRST ||
+			id == TileAreas.BORDER_NPC_SECOND ||
+			id == TileAreas.BORDER_NPC_THIRD)
 		{
 			dukeSucellus.addWorldPoints(getBorderPoints(npc));
 		}
@@ -119,12 +119,12 @@ public class DukeMechanicTracker
 		final NPC npc = npcDespawned.getNpc();
 
 		final int id = npc.getId();
-		if (id == TileAreas.constantOne)
+		if (id == TileAreas.BLOCKING_AREA_NPC)
 		{
 			dukeSucellus.removeAreaPoints(npc.getWorldArea());
 		}
 
-		if (id == TileAreas.constantEight || id == TileAreas.constantNine || id == TileAreas.constantTen)
+		if (id == TileAreas.BORDER_NPC_FIRST || id == TileAreas.BORDER_NPC_SECOND || id == TileAreas.BORDER_NPC_THIRD)
 		{
 			dukeSucellus.removeWorldPoints(getBorderPoints(npc));
 		}
@@ -206,7 +206,7 @@ public class DukeMechanicTracker
 		}
 
 		if (actor.getName() != null && actor.getName().equals(stringTable[0]) &&
-			actor.getAnimation() == TileAreas.constantThree)
+			actor.getAnimation() == TileAreas.TRACKED_ANIMATION)
 		{
 			animationTick = Static.getClient().getTickCount();
 		}
@@ -264,7 +264,7 @@ public class DukeMechanicTracker
 	@Subscribe(priority = 2.1474836E09F)
 	public void onProjectileSpawned(final ProjectileSpawned projectileSpawned)
 	{
-		if (projectileSpawned.getProjectile().getId() == TileAreas.constantSix)
+		if (projectileSpawned.getProjectile().getId() == TileAreas.TRACKED_PROJECTILE)
 		{
 			active = dukeSucellus.isEnabled();
 			dukeSucellus.setInRegion(intConstants[1] != 0);
@@ -277,19 +277,19 @@ public class DukeMechanicTracker
 		final GraphicsObject graphic = graphicsObjectCreated.getGraphicsObject();
 		final int currentTick = Static.getClient().getTickCount();
 
-		if (graphic.getId() == TileAreas.constantTwo)
+		if (graphic.getId() == TileAreas.TRACKED_GRAPHIC)
 		{
 			graphicTick = Static.getClient().getTickCount();
 			graphicObject = graphic;
 		}
 
-		if (graphic.getId() == TileAreas.constantFive)
+		if (graphic.getId() == TileAreas.TIMED_GRAPHIC)
 		{
 			final TimedGraphic timedGraphic = new TimedGraphic(currentTick, graphic);
 			dukeSucellus.getTaskList().add(timedGraphic);
 		}
 
-		if (graphic.getId() == TileAreas.constantSeven)
+		if (graphic.getId() == TileAreas.POINT_CLEAR_GRAPHIC)
 		{
 			final WorldPoint worldPoint = WorldPoint.fromLocal(client, graphic.getLocation());
 			dukeSucellus.getWorldPoints().remove(worldPoint);

@@ -35,7 +35,7 @@ public class LootingTask extends Task
     {
         if (!Static.getClient().isInInstancedRegion())
             return ints[0] != 0;
-        TileItem droppedItem = TileItems.getNearest(tileItem -> TileAreas.nameTableA.contains(tileItem.getName()));
+        TileItem droppedItem = TileItems.getNearest(tileItem -> TileAreas.lootNames.contains(tileItem.getName()));
         if (Objects.isNull(droppedItem) &&
                 !LocalPlayer.getAccountType().isIronman() && !LocalPlayer.getAccountType().isGroupIronman())
         {
@@ -43,7 +43,7 @@ public class LootingTask extends Task
             return ints[0] != 0;
         }
         if (Objects.isNull(droppedItem))
-            droppedItem = TileItems.getNearest(tileItem -> TileAreas.nameTableB.contains(tileItem.getName()));
+            droppedItem = TileItems.getNearest(tileItem -> TileAreas.ironmanLootNames.contains(tileItem.getName()));
         if (Objects.isNull(droppedItem))
         {
             duke.setWaiting(ints[0] != 0);

@@ -16,20 +16,20 @@ import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.Players;
 
 public class TileAreas {
-    public static List<String> nameTableA;
-    public static List<String> nameTableB;
-    public static int constantTwo;
-    public static int constantThree;
-    public static int constantOne;
-    public static int constantNine;
+    public static List<String> lootNames;
+    public static List<String> ironmanLootNames;
+    public static int TRACKED_GRAPHIC;
+    public static int TRACKED_ANIMATION;
+    public static int BLOCKING_AREA_NPC;
+    public static int BORDER_NPC_SECOND;
     private static String[] encryptedStrings;
-    public static int constantFive;
+    public static int TIMED_GRAPHIC;
     public static List<String> nameTableC;
-    public static int constantEight;
-    public static int constantSix;
-    public static int constantSeven;
+    public static int BORDER_NPC_FIRST;
+    public static int TRACKED_PROJECTILE;
+    public static int POINT_CLEAR_GRAPHIC;
     private static int[] intConstants;
-    public static int constantTen;
+    public static int BORDER_NPC_THIRD;
     public static int constantFour;
 
     public static WorldArea getWestTwoArea(final TileObject tileObject) {
@@ -244,18 +244,18 @@ public class TileAreas {
     static {
         initIntConstants();
         initEncryptedStrings();
-        TileAreas.constantOne = TileAreas.intConstants[12];
-        TileAreas.constantTwo = TileAreas.intConstants[13];
-        TileAreas.constantThree = TileAreas.intConstants[14];
+        TileAreas.BLOCKING_AREA_NPC = TileAreas.intConstants[12];
+        TileAreas.TRACKED_GRAPHIC = TileAreas.intConstants[13];
+        TileAreas.TRACKED_ANIMATION = TileAreas.intConstants[14];
         TileAreas.constantFour = TileAreas.intConstants[15];
-        TileAreas.constantFive = TileAreas.intConstants[16];
-        TileAreas.constantSix = TileAreas.intConstants[17];
-        TileAreas.constantSeven = TileAreas.intConstants[18];
-        TileAreas.constantEight = TileAreas.intConstants[19];
-        TileAreas.constantNine = TileAreas.intConstants[20];
-        TileAreas.constantTen = TileAreas.intConstants[21];
-        TileAreas.nameTableA = Arrays.asList(new String[] { TileAreas.encryptedStrings[TileAreas.intConstants[10]], TileAreas.encryptedStrings[TileAreas.intConstants[4]], TileAreas.encryptedStrings[TileAreas.intConstants[11]], TileAreas.encryptedStrings[TileAreas.intConstants[6]], TileAreas.encryptedStrings[TileAreas.intConstants[7]], TileAreas.encryptedStrings[TileAreas.intConstants[0]], TileAreas.encryptedStrings[TileAreas.intConstants[23]], TileAreas.encryptedStrings[TileAreas.intConstants[24]], TileAreas.encryptedStrings[TileAreas.intConstants[9]], TileAreas.encryptedStrings[TileAreas.intConstants[25]], TileAreas.encryptedStrings[TileAreas.intConstants[26]], TileAreas.encryptedStrings[TileAreas.intConstants[3]], TileAreas.encryptedStrings[TileAreas.intConstants[27]], TileAreas.encryptedStrings[TileAreas.intConstants[28]], TileAreas.encryptedStrings[TileAreas.intConstants[29]], TileAreas.encryptedStrings[TileAreas.intConstants[30]], TileAreas.encryptedStrings[TileAreas.intConstants[31]], TileAreas.encryptedStrings[TileAreas.intConstants[32]], TileAreas.encryptedStrings[TileAreas.intConstants[1]], TileAreas.encryptedStrings[TileAreas.intConstants[33]], TileAreas.encryptedStrings[TileAreas.intConstants[34]], TileAreas.encryptedStrings[TileAreas.intConstants[35]], TileAreas.encryptedStrings[TileAreas.intConstants[36]], TileAreas.encryptedStrings[TileAreas.intConstants[37]], TileAreas.encryptedStrings[TileAreas.intConstants[38]], TileAreas.encryptedStrings[TileAreas.intConstants[39]], TileAreas.encryptedStrings[TileAreas.intConstants[40]], TileAreas.encryptedStrings[TileAreas.intConstants[41]], TileAreas.encryptedStrings[TileAreas.intConstants[42]], TileAreas.encryptedStrings[TileAreas.intConstants[43]], TileAreas.encryptedStrings[TileAreas.intConstants[44]], TileAreas.encryptedStrings[TileAreas.intConstants[45]] });
-        TileAreas.nameTableB = Arrays.asList(TileAreas.encryptedStrings[TileAreas.intConstants[22]], TileAreas.encryptedStrings[TileAreas.intConstants[46]]);
+        TileAreas.TIMED_GRAPHIC = TileAreas.intConstants[16];
+        TileAreas.TRACKED_PROJECTILE = TileAreas.intConstants[17];
+        TileAreas.POINT_CLEAR_GRAPHIC = TileAreas.intConstants[18];
+        TileAreas.BORDER_NPC_FIRST = TileAreas.intConstants[19];
+        TileAreas.BORDER_NPC_SECOND = TileAreas.intConstants[20];
+        TileAreas.BORDER_NPC_THIRD = TileAreas.intConstants[21];
+        TileAreas.lootNames = Arrays.asList(new String[] { TileAreas.encryptedStrings[TileAreas.intConstants[10]], TileAreas.encryptedStrings[TileAreas.intConstants[4]], TileAreas.encryptedStrings[TileAreas.intConstants[11]], TileAreas.encryptedStrings[TileAreas.intConstants[6]], TileAreas.encryptedStrings[TileAreas.intConstants[7]], TileAreas.encryptedStrings[TileAreas.intConstants[0]], TileAreas.encryptedStrings[TileAreas.intConstants[23]], TileAreas.encryptedStrings[TileAreas.intConstants[24]], TileAreas.encryptedStrings[TileAreas.intConstants[9]], TileAreas.encryptedStrings[TileAreas.intConstants[25]], TileAreas.encryptedStrings[TileAreas.intConstants[26]], TileAreas.encryptedStrings[TileAreas.intConstants[3]], TileAreas.encryptedStrings[TileAreas.intConstants[27]], TileAreas.encryptedStrings[TileAreas.intConstants[28]], TileAreas.encryptedStrings[TileAreas.intConstants[29]], TileAreas.encryptedStrings[TileAreas.intConstants[30]], TileAreas.encryptedStrings[TileAreas.intConstants[31]], TileAreas.encryptedStrings[TileAreas.intConstants[32]], TileAreas.encryptedStrings[TileAreas.intConstants[1]], TileAreas.encryptedStrings[TileAreas.intConstants[33]], TileAreas.encryptedStrings[TileAreas.intConstants[34]], TileAreas.encryptedStrings[TileAreas.intConstants[35]], TileAreas.encryptedStrings[TileAreas.intConstants[36]], TileAreas.encryptedStrings[TileAreas.intConstants[37]], TileAreas.encryptedStrings[TileAreas.intConstants[38]], TileAreas.encryptedStrings[TileAreas.intConstants[39]], TileAreas.encryptedStrings[TileAreas.intConstants[40]], TileAreas.encryptedStrings[TileAreas.intConstants[41]], TileAreas.encryptedStrings[TileAreas.intConstants[42]], TileAreas.encryptedStrings[TileAreas.intConstants[43]], TileAreas.encryptedStrings[TileAreas.intConstants[44]], TileAreas.encryptedStrings[TileAreas.intConstants[45]] });
+        TileAreas.ironmanLootNames = Arrays.asList(TileAreas.encryptedStrings[TileAreas.intConstants[22]], TileAreas.encryptedStrings[TileAreas.intConstants[46]]);
         TileAreas.nameTableC = Arrays.asList(TileAreas.encryptedStrings[TileAreas.intConstants[47]], TileAreas.encryptedStrings[TileAreas.intConstants[48]], TileAreas.encryptedStrings[TileAreas.intConstants[49]], TileAreas.encryptedStrings[TileAreas.intConstants[50]], TileAreas.encryptedStrings[TileAreas.intConstants[51]], TileAreas.encryptedStrings[TileAreas.intConstants[52]]);
     }
 }

@@ -55,13 +55,13 @@ class PluginTest extends SceneTest
         assertEquals(2, overlays().size());
         assertTrue(overlays().stream().anyMatch(SquireDukeSucellusInfoBox.class::isInstance));
         assertTrue(overlays().stream().anyMatch(DangerTileOverlay.class::isInstance));
-        NPC vent = new NPC(TileAreas.constantOne, "Vent", new WorldPoint(3042, 6444, 0), 3);
+        NPC vent = new NPC(TileAreas.BLOCKING_AREA_NPC, "Vent", new WorldPoint(3042, 6444, 0), 3);
         loader.post(new NpcSpawned(vent));
         assertEquals(9, plugin.getWorldPoints().size());
 
         plugin.forceStop();
         assertTrue(overlays().isEmpty());
-        loader.post(new NpcSpawned(new NPC(TileAreas.constantOne, "Vent", new WorldPoint(3030, 6430, 0), 3)));
+        loader.post(new NpcSpawned(new NPC(TileAreas.BLOCKING_AREA_NPC, "Vent", new WorldPoint(3030, 6430, 0), 3)));
         assertEquals(9, plugin.getWorldPoints().size());
         plugin.setPaused(true);
         assertTrue(tick().isEmpty());

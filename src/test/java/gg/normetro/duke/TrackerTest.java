@@ -33,7 +33,7 @@ class TrackerTest extends SceneTest
     @Test
     void ventSpawnAddsItsAreaAndDespawnRemovesIt()
     {
-        NPC vent = new NPC(TileAreas.constantOne, "Vent", corner, 3);
+        NPC vent = new NPC(TileAreas.BLOCKING_AREA_NPC, "Vent", corner, 3);
         loader.post(new NpcSpawned(vent));
         assertEquals(vent.getWorldArea().toWorldPointList(), plugin.getWorldPoints());
 
@@ -44,7 +44,7 @@ class TrackerTest extends SceneTest
     @Test
     void borderNpcsAddTheirAreaLessEightFixedTiles()
     {
-        for (int id : new int[] {TileAreas.constantEight, TileAreas.constantNine, TileAreas.constantTen})
+        for (int id : new int[] {TileAreas.BORDER_NPC_FIRST, TileAreas.BORDER_NPC_SECOND, TileAreas.BORDER_NPC_THIRD})
         {
             NPC border = new NPC(id, "Border", corner, 5);
             loader.post(new NpcSpawned(border));
@@ -69,22 +69,22 @@ class TrackerTest extends SceneTest
     {
         DukeMechanicTracker tracker = plugin.getListener();
         client.setTickCount(7);
-        GraphicsObject tracked = graphicAt(TileAreas.constantTwo, corner);
+        GraphicsObject tracked = graphicAt(TileAreas.TRACKED_GRAPHIC, corner);
         loader.post(new GraphicsObjectCreated(tracked));
         assertEquals(7, tracker.getGraphicTick());
         assertSame(tracked, tracker.getGraphicObject());
 
-        loader.post(new GraphicsObjectCreated(graphicAt(TileAreas.constantFive, corner)));
+        loader.post(new GraphicsObjectCreated(graphicAt(TileAreas.TIMED_GRAPHIC, corner)));
         assertEquals(1, plugin.getTaskList().size());
         assertEquals(7, plugin.getTaskList().get(0).getTick());
 
         plugin.getWorldPoints().add(corner);
         plugin.getWorldPoints().add(corner.dx(1));
-        loader.post(new GraphicsObjectCreated(graphicAt(TileAreas.constantSeven, corner)));
+        loader.post(new GraphicsObjectCreated(graphicAt(TileAreas.POINT_CLEAR_GRAPHIC, corner)));
         assertEquals(List.of(corner.dx(1)), plugin.getWorldPoints());
 
         plugin.setEnabled(false);
-        loader.post(new ProjectileSpawned(new Projectile(TileAreas.constantSix)));
+        loader.post(new ProjectileSpawned(new Projectile(TileAreas.TRACKED_PROJECTILE)));
         assertTrue(plugin.isInRegion());
         assertFalse(tracker.isActive());
     }
@@ -93,7 +93,7 @@ class TrackerTest extends SceneTest
     void timedGraphicBecomesADangerTileTwoTicksLater()
     {
         WorldPoint tile = new WorldPoint(3045, 6445, 0);
-        loader.post(new GraphicsObjectCreated(graphicAt(TileAreas.constantFive, tile)));
+        loader.post(new GraphicsObjectCreated(graphicAt(TileAreas.TIMED_GRAPHIC, tile)));
 
         tick();
         assertFalse(plugin.getWorldPoints().contains(tile));
