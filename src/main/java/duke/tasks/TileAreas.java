@@ -82,10 +82,6 @@ public class TileAreas {
         return tileObject.getWorldLocation().dx(TileAreas.intConstants[5]).dy(TileAreas.intConstants[1]);
     }
 
-    public static WorldPoint getEastThreeNorthPoint2(final TileObject tileObject) {
-        return tileObject.getWorldLocation().dx(TileAreas.intConstants[6]).dy(TileAreas.intConstants[1]);
-    }
-
     // Fills the table of offsets, indices and ids used throughout the class.
     private static void initIntConstants() {
         (TileAreas.intConstants = new int[54])[0] = (0xBC ^ 0xB9);
