@@ -63,7 +63,7 @@ public class DukeMechanicTracker
 	@Getter
 	private boolean active;
 
-	@Subscribe(priority = 2.1474836E09F)
+	@Subscribe(priority = Integer.MAX_VALUE)
 	public void onNpcSpawned(final NpcSpawned npcSpawned)
 	{
 		final NPC npc = npcSpawned.getNpc();
@@ -113,7 +113,7 @@ public class DukeMechanicTracker
 		return borderPoints;
 	}
 
-	@Subscribe(priority = 2.1474836E09F)
+	@Subscribe(priority = Integer.MAX_VALUE)
 	public void onNpcDespawned(final NpcDespawned npcDespawned)
 	{
 		final NPC npc = npcDespawned.getNpc();
@@ -195,7 +195,7 @@ public class DukeMechanicTracker
 		return null;
 	}
 
-	@Subscribe(priority = 2.1474836E09F)
+	@Subscribe(priority = Integer.MAX_VALUE)
 	public void onAnimationChanged(final AnimationChanged animationChanged)
 	{
 		final Actor actor = animationChanged.getActor();
@@ -243,7 +243,7 @@ public class DukeMechanicTracker
 		stringTable[intConstants[7]] = decryptDes("", "");
 	}
 
-	private void setDukeVisible(final boolean b)
+	private void setReady(final boolean b)
 	{dukeSucellus.setReady(b);}
 
 	public int getBitValue()
@@ -261,7 +261,7 @@ public class DukeMechanicTracker
 		return graphicTick;
 	}
 
-	@Subscribe(priority = 2.1474836E09F)
+	@Subscribe(priority = Integer.MAX_VALUE)
 	public void onProjectileSpawned(final ProjectileSpawned projectileSpawned)
 	{
 		if (projectileSpawned.getProjectile().getId() == TileAreas.TRACKED_PROJECTILE)
@@ -271,7 +271,7 @@ public class DukeMechanicTracker
 		}
 	}
 
-	@Subscribe(priority = 2.1474836E09F)
+	@Subscribe(priority = Integer.MAX_VALUE)
 	public void onGraphicsObjectCreated(final GraphicsObjectCreated graphicsObjectCreated)
 	{
 		final GraphicsObject graphic = graphicsObjectCreated.getGraphicsObject();
@@ -301,7 +301,7 @@ public class DukeMechanicTracker
 		return firstChatCount;
 	}
 
-	@Subscribe(priority = 2.1474836E09F)
+	@Subscribe(priority = Integer.MAX_VALUE)
 	public void onChatMessage(final ChatMessage chatMessage)
 	{
 		final String message = chatMessage.getMessage();
@@ -336,18 +336,18 @@ public class DukeMechanicTracker
 			dukeSucellus.incrementCount();
 			System.out.println(stringTable[intConstants[6]]);
 			lastResetTick = Static.getClient().getTickCount();
-			setDukeEnabled(intConstants[1] != 0);
+			setAttacking(intConstants[1] != 0);
 			dukeSucellus.setWaiting(intConstants[1] != 0);
 		}
 
 		if (message.contains(stringTable[intConstants[7]]))
 		{
-			setDukeVisible(intConstants[1] != 0);
+			setReady(intConstants[1] != 0);
 			reset();
 		}
 	}
 
-	private void setDukeEnabled(final boolean b)
+	private void setAttacking(final boolean b)
 	{
 		dukeSucellus.setAttacking(b);
 	}
