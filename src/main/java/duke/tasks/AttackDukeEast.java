@@ -41,27 +41,11 @@ public class AttackDukeEast extends Task {
         initStrings();
     }
 
-    private static boolean isGreater(int a, int b) {
-        return a > b;
-    }
-
-    private static boolean isZero(int i) {
-        return i == 0;
-    }
-
     @Inject
     public AttackDukeEast(SquireDukeSucellus plugin) {
         this.plugin = plugin;
         this.state = plugin.getListener();
 
-    }
-
-    private static boolean isNull(Object o) {
-        return o == null;
-    }
-
-    private static boolean isNonZero(int i) {
-        return i != 0;
     }
 
     // Decodes the table of names and actions used by this task
@@ -87,14 +71,6 @@ public class AttackDukeEast extends Task {
             e.printStackTrace();
             return null;
         }
-    }
-
-    private static boolean isLess(int i, int i1) {
-        return i < i1;
-    }
-
-    private static boolean isNotNull(Object o) {
-        return o != null;
     }
 
     // Base64-decodes the input, then XORs it with the repeating key
@@ -126,84 +102,36 @@ public class AttackDukeEast extends Task {
 
     @Override
     public boolean run() {
-        NPC nearest = NPCs.getNearest(npc -> {
-            int i2;
-            if (isNonZero(npc.getName().equals(strings[4]) ? 1 : 0)) {
-                String[] actions = new String[1];
-                actions[0] = strings[5];
-                if (isNonZero(npc.hasAction(actions) ? 1 : 0)) {
-                    i2 = 1;
-                } else {
-                    i2 = 0;
-                }
-            } else {
-                i2 = 0;
-            }
-            return (i2 & 1) != 0;
-        });
-        if (isNull(nearest)) {
-            return 0 != 0;
+        NPC duke = NPCs.getNearest(npc -> npc.getName().equals(strings[4]) && npc.hasAction(strings[5]));
+        if (duke == null) {
+            return false;
         }
 
-        TileObject nearest1 = TileObjects.getNearest(object1 -> {
-            int i2;
-            if (isNonZero(object1.getName().equals(strings[2]) ? 1 : 0)) {
-                String[] actions = new String[1];
-                actions[0] = strings[3];
-                if (isNonZero(object1.hasAction(actions) ? 1 : 0)) {
-                    i2 = 1;
-                } else {
-                    i2 = 0;
-                }
-            } else {
-                i2 = 0;
-            }
-            return (i2 & 1) != 0;
-        });
-        if (isNull(nearest1)) {
-            return 0 != 0;
+        TileObject puzzleWall = TileObjects.getNearest(object -> object.getName().equals(strings[2]) && object.hasAction(strings[3]));
+        if (puzzleWall == null) {
+            return false;
         }
 
         Player local = Players.getLocal();
-        if (isNull(local)) {
-            return 0 != 0;
+        if (local == null) {
+            return false;
         }
-        if (isNonZero(
-                (TileAreas.getWestFiveArea(nearest1).contains(local) ? 1 : 0))
-                && !isZero(
-                (TileAreas.isObjectWestOfPlayer(nearest1) ? 1 : 0))) {
-            state.getGraphicObject();
+        if (TileAreas.getWestFiveArea(puzzleWall).contains(local)
+                && TileAreas.isObjectWestOfPlayer(puzzleWall)) {
             int tickCount = Static.getClient().getTickCount();
-            plugin.setEnabled(1 != 0);
-            if (isGreater(tickCount - state.getGraphicTick(), 2) && isNotEqual(tickCount - state.getAnimationTick(), 5)) {
+            plugin.setEnabled(true);
+            if (tickCount - state.getGraphicTick() > 2 && tickCount - state.getAnimationTick() != 5) {
                 Actor interacting = Players.getLocal().getInteracting();
-                int i;
-                if (isNotNull(interacting)) {
-                    String action = strings[0];
-
-                    if (isNonZero(interacting.hasAction(name -> action.equals(name)) ? 1 : 0)) {
-                        i = 1;
-                    } else {
-                        i = 0;
-                    }
-                } else {
-                    i = 0;
+                if (interacting != null && interacting.hasAction(name -> strings[0].equals(name))) {
+                    return true;
                 }
-                int i1 = i;
-                if (isNonZero(i1)) {
-                    return 1 != 0;
-                }
-                nearest.interact(strings[1]);
-                return 1 != 0;
+                duke.interact(strings[1]);
+                return true;
             }
-            Movement.setDestination(TileAreas.getEastFourNorthPoint(nearest1));
-            return 1 != 0;
+            Movement.setDestination(TileAreas.getEastFourNorthPoint(puzzleWall));
+            return true;
         }
-        return 0 != 0;
-    }
-
-    private static boolean isNotEqual(int i, int i1) {
-        return i != i1;
+        return false;
     }
 
     private static void initInts() {
