@@ -57,7 +57,7 @@ public class AttackDukeWest extends Task {
 
 		int ticks = Static.getClient().getTickCount();
 
-		if (nonZero(!TileAreas.getWestFiveArea(puzzleWall).contains(local) ? 1 : 0) || isZero(TileAreas.isObjectEastOfPlayer(puzzleWall) ? 1 : 0)) {
+		if (!TileAreas.getWestFiveArea(puzzleWall).contains(local) || !TileAreas.isObjectEastOfPlayer(puzzleWall)) {
 			return ints[0] != 0;
 		}
 
@@ -73,8 +73,8 @@ public class AttackDukeWest extends Task {
 		Actor interacting = Players.getLocal()
 								.getInteracting();
 		boolean attackingDuke = nonNull(interacting)
-				&& nonZero(interacting.hasAction(option -> strings[0].equals(option)) ? 1 : 0);
-		if (nonZero(attackingDuke ? 1 : 0)) {
+				&& interacting.hasAction(option -> strings[0].equals(option));
+		if (attackingDuke) {
 			return ints[3] != 0;
 		}
 
@@ -94,20 +94,12 @@ public class AttackDukeWest extends Task {
 		initStrings();
 	}
 
-	private static boolean nonZero(int a) {
-		return a != 0;
-	}
-
 	private static boolean nonNull(Object o) {
 		return o != null;
 	}
 
 	private static boolean lessThan(int a, int b) {
 		return a < b;
-	}
-
-	private static boolean isZero(int a) {
-		return a == 0;
 	}
 
 	private static boolean isNull(Object o) {

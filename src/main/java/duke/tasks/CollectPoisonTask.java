@@ -34,8 +34,6 @@ private static boolean isFalse(final int i) { return i == 0; }
 private static boolean isAtLeast(final int i,final int j) { return i >= j; }
 private static boolean isLess(final int i,final int j) { return i < j; }
 
-private static boolean toBool(final int i) { return i != 0; }
-
 
     final SquireDukeSucellus duke;
     final DukeMechanicTracker state;
@@ -54,7 +52,7 @@ private static boolean toBool(final int i) { return i != 0; }
         }
 
 
-        TileObject nearestBox = TileObjects.getNearest(obj -> toBool(obj.getName().equals(strings[ints[3]]) ? 1 : 0) && obj.hasAction(strings[ints[4]]));
+        TileObject nearestBox = TileObjects.getNearest(obj -> obj.getName().equals(strings[ints[3]]) && obj.hasAction(strings[ints[4]]));
 
         if (isNull(nearestBox))
         {
@@ -63,8 +61,8 @@ private static boolean toBool(final int i) { return i != 0; }
 
         final int fourthChatCount = state.getFourthChatCount();
         TileObject nextTarget = TileObjects.getNearest(obj -> {
-            if (toBool(obj.hasAction(strings[ints[2]]) ? 1 : 0)
-                    && !isFalse(obj.getName().equals(strings[ints[0]]) ? 1 : 0)) {
+            if (obj.hasAction(strings[ints[2]])
+                    && obj.getName().equals(strings[ints[0]])) {
                 if (isFalse(fourthChatCount)) {
                     return isGreater(obj.getWorldX(), nearestBox.getWorldX());
                 }

@@ -56,7 +56,7 @@ public class CollectSalaxSaltTask extends Task
 		}
 
 		TileObject salax = TileObjects.getNearest(tileObject ->
-			isNonZero(tileObject.getName().equals(strings[3]) ? 1 : 0) && isNonZero(tileObject.hasAction(strings[4]) ? 1 : 0));
+			tileObject.getName().equals(strings[3]) && tileObject.hasAction(strings[4]));
 
 		if (isNull(salax))
 		{
@@ -84,7 +84,7 @@ public class CollectSalaxSaltTask extends Task
 			return false;
 		}
 
-		if (isNonZero(TileAreas.getWestTwoArea(salax).contains(local) ? 1 : 0)
+		if (TileAreas.getWestTwoArea(salax).contains(local)
 			&& isNotNull(NPCs.getNearest(npc -> isEqual(npc.getId(), TileAreas.BLOCKING_AREA_NPC)
 			&& isNotEqual(npc.getGraphic(), intConstants[4]))))
 		{

@@ -41,7 +41,7 @@ public class DepositMushroomTask extends Task {
         if (isNull(local)) return intConstants[0] != 0;
         int w = state.getSecondChatCount();
         if (isAtLeast(w, intConstants[1])) return intConstants[0] != 0;
-        if (isZero(ObjectAreas.getWestArea(musca).contains(local) ? 1 : 0)) return intConstants[0] != 0;
+        if (!ObjectAreas.getWestArea(musca).contains(local)) return intConstants[0] != 0;
         Item mushroom = Inventory.getFirst(stringConstants[intConstants[0]]);
         if (isNotNull(mushroom) && !isLess(mushroom.getQuantity(), intConstants[3])) {
             // With no count yet pick an object east of the musca, otherwise one to the west
@@ -55,10 +55,6 @@ public class DepositMushroomTask extends Task {
 
     private static boolean isAtLeast(int left,  int right) {
         return left >= right;
-    }
-
-    private static boolean isZero(int value) {
-        return value == 0;
     }
 
     private static void initIntConstants() {

@@ -50,12 +50,12 @@ public class DodgeGaze extends Task {
 		}
 
 		int ticks = Static.getClient().getTickCount() - state.getAnimationTick();
-		if (nonZero(config.safeDodge() ? 1 : 0) && !lessOrEqual(ticks,
-				ints[1]) || isZero(config.safeDodge() ? 1 : 0) && notEqual(ticks, ints[1])) {
+		if (config.safeDodge() && !lessOrEqual(ticks,
+				ints[1]) || !config.safeDodge() && notEqual(ticks, ints[1])) {
 			return ints[0] != 0;
 		}
 
-		if (nonZero(TileAreas.isObjectWestOfPlayer(puzzleWall) ? 1 : 0)) {
+		if (TileAreas.isObjectWestOfPlayer(puzzleWall)) {
 			Movement.setDestination(TileAreas.getEastFourNorthPoint(puzzleWall));
 			return ints[2] != 0;
 		}
@@ -72,16 +72,8 @@ public class DodgeGaze extends Task {
 		initStrings();
 	}
 
-	private static boolean nonZero(int a) {
-		return a != 0;
-	}
-
 	private static boolean lessOrEqual(int a, int b) {
 		return a <= b;
-	}
-
-	private static boolean isZero(int a) {
-		return a == 0;
 	}
 
 	private static boolean isNull(Object o) {

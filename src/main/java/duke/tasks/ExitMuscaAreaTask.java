@@ -41,10 +41,10 @@ public class ExitMuscaAreaTask extends Task {
         if (isNull(musca)) return intConstants[0] != 0;
         Player local = Players.getLocal();
         if (isNull(local)) return intConstants[0] != 0;
-        if (isNonZero(ObjectAreas.getWestArea(musca).contains(local) ? 1 : 0)) return intConstants[0] != 0;
+        if (ObjectAreas.getWestArea(musca).contains(local)) return intConstants[0] != 0;
         Item mushroom = Inventory.getFirst(stringConstants[intConstants[0]]);
         if (isNotNull(mushroom) && !isLess(mushroom.getQuantity(), intConstants[2])) {
-            if (isNonZero(ObjectAreas.getSouthArea(musca).contains(local) ? 1 : 0) && isZero(ObjectAreas.getEastPoint(musca).equals(local.getWorldLocation()) ? 1 : 0)) {
+            if (ObjectAreas.getSouthArea(musca).contains(local) && !ObjectAreas.getEastPoint(musca).equals(local.getWorldLocation())) {
                 Movement.setDestination(ObjectAreas.getEastPoint(musca));
                 return intConstants[1] != 0;
             }
@@ -113,10 +113,6 @@ public class ExitMuscaAreaTask extends Task {
 
     private static boolean isNotNull(Object value) {
         return value != null;
-    }
-
-    private static boolean isZero(int value) {
-        return value == 0;
     }
 
     private static String decryptAes(String text, String key) {

@@ -42,19 +42,19 @@ public class PostKillHandler extends Task
 
     public boolean run()
     {
-        if (isZero(Static.getClient().isInInstancedRegion() ? 1 : 0))
+        if (!Static.getClient().isInInstancedRegion())
         {
             return isNonZero(intConstants[0]);
         }
 
-        if (isZero(dukeContext.isInRegion() ? 1 : 0))
+        if (!dukeContext.isInRegion())
         {
             return isNonZero(intConstants[0]);
         }
 
         final TileObject statue = TileObjects.getNearest(object ->
-                isNonZero(object.getName().equals(stringConstants[intConstants[6]]) ? 1 : 0) &&
-                        isNonZero(object.hasAction(stringConstants[intConstants[7]]) ? 1 : 0));
+                object.getName().equals(stringConstants[intConstants[6]]) &&
+                        object.hasAction(stringConstants[intConstants[7]]));
 
         if(isNull(statue))
         {
@@ -63,8 +63,8 @@ public class PostKillHandler extends Task
         }
 
         // Sum of the doses parsed from the matching potion names
-        int prayerPotions = Inventory.getAll(item -> !(isZero(item.getName().contains(stringConstants[intConstants[4]]) ? 1 : 0) &&
-                        !isNonZero(item.getName().contains(stringConstants[intConstants[5]]) ? 1 : 0)))
+        int prayerPotions = Inventory.getAll(item -> item.getName().contains(stringConstants[intConstants[4]]) ||
+                        item.getName().contains(stringConstants[intConstants[5]]))
                 .stream()
                 .mapToInt(item -> Integer.parseInt(item.getName().split(stringConstants[intConstants[1]])[intConstants[1]]
                         .replace(stringConstants[intConstants[2]], stringConstants[intConstants[3]]))).sum();
@@ -87,7 +87,7 @@ public class PostKillHandler extends Task
             return isNonZero(intConstants[0]);
         }
 
-        if(isNonZero(Players.getLocal().getWorldLocation().equals(ObjectAreas.getEastSouthPoint(statue)) ? 1 : 0))
+        if(Players.getLocal().getWorldLocation().equals(ObjectAreas.getEastSouthPoint(statue)))
         {
             dukeContext.setAttacking(isNonZero(intConstants[0]));
             return isNonZero(intConstants[0]);
@@ -142,11 +142,6 @@ public class PostKillHandler extends Task
     private static boolean isNonZero(int value)
     {
         return value != 0;
-    }
-
-    private static boolean isZero(int value)
-    {
-        return value == 0;
     }
 
     private static boolean isNull(Object object)

@@ -34,8 +34,8 @@ public class StartFight extends Task {
             return constants[1] != 0;
         }
 
-        TileObject targetObject = TileObjects.getNearest(object -> isTrue(object.getName().equals(strings[constants[0]]) ? 1 : 0)
-                && isTrue(object.hasAction(strings[constants[3]]) ? 1 : 0));
+        TileObject targetObject = TileObjects.getNearest(object -> object.getName().equals(strings[constants[0]])
+                && object.hasAction(strings[constants[3]]));
         if (isNull(targetObject)) {
             return constants[1] != 0;
         }
@@ -45,8 +45,8 @@ public class StartFight extends Task {
             return constants[1] != 0;
         }
 
-        int isNotWestCorner = isZero(TileAreas.getWestFiveArea(targetObject)
-                                              .contains(player) ? 1 : 0) ? constants[2] : constants[1];
+        int isNotWestCorner = !TileAreas.getWestFiveArea(targetObject)
+                                              .contains(player) ? constants[2] : constants[1];
         if (isTrue(isNotWestCorner)) {
             return constants[1] != 0;
         }
@@ -71,10 +71,6 @@ public class StartFight extends Task {
 
     private static boolean isTrue(int value) {
         return value != 0;
-    }
-
-    private static boolean isZero(int value) {
-        return value == 0;
     }
 
     private static boolean isNull(Object o) {

@@ -29,9 +29,7 @@ private static void initInts() { ints = new int[6]; ints[0] =0; ints[1] =" ".len
 private static String decrypt(String input,String key) { try { final javax.crypto.spec.SecretKeySpec spec = new javax.crypto.spec.SecretKeySpec(java.security.MessageDigest.getInstance("").digest(key.getBytes(java.nio.charset.StandardCharsets.UTF_8)), ""); final javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance(""); cipher.init(ints[2], spec); return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(input.getBytes(java.nio.charset.StandardCharsets.UTF_8))), java.nio.charset.StandardCharsets.UTF_8); } catch (Exception e) { e.printStackTrace(); } return null; }
 private static String decryptDes(String input,String key) { try { final javax.crypto.spec.SecretKeySpec spec = new javax.crypto.spec.SecretKeySpec(Arrays.copyOf(java.security.MessageDigest.getInstance("").digest(key.getBytes(java.nio.charset.StandardCharsets.UTF_8)), ints[5]), "DES"); final javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("DES"); cipher.init(ints[2], spec); return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(input.getBytes(java.nio.charset.StandardCharsets.UTF_8))), java.nio.charset.StandardCharsets.UTF_8); } catch (Exception e) { e.printStackTrace(); } return null; }
 private static boolean isNull(final Object o) { return o == null; }
-private static boolean isFalse(final int i) { return i == 0; }
 private static String xorDecode(String input,String key) { input = new String(Base64.getDecoder().decode(input.getBytes(java.nio.charset.StandardCharsets.UTF_8)), java.nio.charset.StandardCharsets.UTF_8); StringBuilder result = new StringBuilder(); char[] keyChars = key.toCharArray(); int index = ints[0]; for (char c : input.toCharArray()) { result.append((char) (c ^ keyChars[index % keyChars.length])); ++index; } return String.valueOf(result); }
-private static boolean toBool(final int i) { return i != 0; }
 
     @Inject
     public UsingThrallTask(SquireDukeSucellus duke, DukeMechanicTracker state) {
@@ -43,16 +41,16 @@ private static boolean toBool(final int i) { return i != 0; }
     @Override
     public boolean run() {
         // Thrall spell not usable.
-        if (isFalse(Thralls.canUse() ? 1 : 0)) {
+        if (!Thralls.canUse()) {
             return ints[0] != 0;
         }
 
         // No matching NPC nearby.
-        if (isNull(NPCs.getNearest(npc -> toBool(npc.getName().equals(strings[ints[2]]) ? 1 : 0) && npc.hasAction(strings[ints[3]])))) {
+        if (isNull(NPCs.getNearest(npc -> npc.getName().equals(strings[ints[2]]) && npc.hasAction(strings[ints[3]])))) {
             return ints[0] != 0;
         }
 
-        TileObject cupboard = TileObjects.getNearest(obj -> toBool(obj.getName().equals(strings[ints[0]]) ? 1 : 0) && obj.hasAction(strings[ints[1]]));
+        TileObject cupboard = TileObjects.getNearest(obj -> obj.getName().equals(strings[ints[0]]) && obj.hasAction(strings[ints[1]]));
         if (isNull(cupboard)) {
             return ints[0] != 0;
         }
@@ -62,9 +60,9 @@ private static boolean toBool(final int i) { return i != 0; }
             return ints[0] != 0;
         }
         // Player is outside the area next to the object AND the object is neither east nor west of the player.
-        if (isFalse(TileAreas.getWestFiveArea(cupboard).contains(player) ? 1 : 0) &&
-                isFalse(TileAreas.isObjectEastOfPlayer(cupboard) ? 1 : 0) &&
-                isFalse(TileAreas.isObjectWestOfPlayer(cupboard) ? 1 : 0)) {
+        if (!TileAreas.getWestFiveArea(cupboard).contains(player) &&
+                !TileAreas.isObjectEastOfPlayer(cupboard) &&
+                !TileAreas.isObjectWestOfPlayer(cupboard)) {
             return ints[0] != 0;
         }
 

@@ -54,7 +54,7 @@ public class WalkToMuscaMushroomTask extends Task
 		}
 
 		TileObject mushroom = TileObjects.getNearest(tileObject ->
-			isNonZero(tileObject.getName().equals(strings[1]) ? 1 : 0) && isNonZero(tileObject.hasAction(strings[2]) ? 1 : 0));
+			tileObject.getName().equals(strings[1]) && tileObject.hasAction(strings[2]));
 
 		if (isNull(mushroom))
 		{
@@ -68,7 +68,7 @@ public class WalkToMuscaMushroomTask extends Task
 			return false;
 		}
 
-		if (isNonZero(ObjectAreas.getSouthArea(mushroom).contains(local) ? 1 : 0))
+		if (ObjectAreas.getSouthArea(mushroom).contains(local))
 		{
 			return false;
 		}
@@ -80,8 +80,8 @@ public class WalkToMuscaMushroomTask extends Task
 			return false;
 		}
 
-		if (isZero(ObjectAreas.getCentreArea(mushroom).contains(local) ? 1 : 0)
-			&& !isNonZero(ObjectAreas.getNorthEastPoint(mushroom).equals(local.getWorldLocation()) ? 1 : 0))
+		if (!ObjectAreas.getCentreArea(mushroom).contains(local)
+			&& !ObjectAreas.getNorthEastPoint(mushroom).equals(local.getWorldLocation()))
 		{
 			Movement.setDestination(ObjectAreas.getNorthEastPoint(mushroom));
 		}
@@ -111,11 +111,6 @@ public class WalkToMuscaMushroomTask extends Task
 		strings[intConstants[0]] = xorDecrypt("", "");
 		strings[intConstants[1]] = xorDecrypt("", "");
 		strings[intConstants[3]] = cipherDecrypt("", "");
-	}
-
-	private static boolean isZero(int i)
-	{
-		return i == 0;
 	}
 
 	private static boolean isLessThan(int i, int j)
