@@ -35,39 +35,37 @@ public class CollectMuscaMushroom extends Task
     @Override
     public boolean run()
     {
-        int zero = 0, one = 1;
         if (this.state.getSecondChatCount() != 0)
         {
-            return zero != 0;
+            return false;
         }
         TileObject mushrooms = TileObjects.getNearest(obj -> obj.getName()
         .equals(strings[3]) && obj.hasAction(strings[4]));
         if (isNull(mushrooms))
         {
-            return zero != 0;
+            return false;
         }
         Player local = Players.getLocal();
         if (isNull(local))
         {
-            return zero != 0;
+            return false;
         }
-        int inArea = ObjectAreas.getSouthArea(mushrooms).contains(local) ? one : zero;
-        if (isZero(inArea))
+        if (!ObjectAreas.getSouthArea(mushrooms).contains(local))
         {
-            return zero != 0;
+            return false;
         }
-        Item charmProduce = Inventory.getFirst(strings[zero]);
-        if (isNotNull(charmProduce) && isAtLeast(charmProduce.getQuantity(), constants[2]))
+        Item mushroom = Inventory.getFirst(strings[0]);
+        if (isNotNull(mushroom) && isAtLeast(mushroom.getQuantity(), constants[2]))
         {
-            return zero != 0;
+            return false;
         }
-        TileObject challenge = TileObjects.getNearest(strings[one]);
+        TileObject challenge = TileObjects.getNearest(strings[1]);
         if (isNull(challenge))
         {
-            return zero != 0;
+            return false;
         }
         challenge.interact(strings[2]);
-        return one != 0;
+        return true;
     }
     // Base64-decodes the input, then XORs it with the repeating key
     private static String xorDecrypt(String encoded, String key)
@@ -93,10 +91,6 @@ public class CollectMuscaMushroom extends Task
     {
         CollectMuscaMushroom.initConstants();
         CollectMuscaMushroom.initStrings();
-    }
-    private static boolean isZero(int value)
-    {
-        return value == 0;
     }
     private static boolean isLess(int value, int limit)
     {

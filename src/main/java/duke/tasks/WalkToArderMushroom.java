@@ -35,43 +35,40 @@ public class WalkToArderMushroom extends Task
     @Override
     public boolean run()
     {
-        int zero = 0, one = 1;
         if (this.state.getFirstChatCount() != 0)
         {
-            return zero != 0;
+            return false;
         }
         TileObject arderMushrooms = TileObjects.getNearest(obj -> 
         obj.getName().equals(strings[1]) && obj.hasAction(strings[2]));
         if (isNull(arderMushrooms))
         {
-            return zero != 0;
+            return false;
         }
         Player local = Players.getLocal();
         if (isNull(local))
         {
-            return zero != 0;
+            return false;
         }
         if (TileObjectAreas.getAnchorArea(arderMushrooms).contains(local))
         {
-            return zero != 0;
+            return false;
         }
-        Item mushroom = Inventory.getFirst(strings[zero]);
+        Item mushroom = Inventory.getFirst(strings[0]);
         if (isNotNull(mushroom) && isAtLeast(mushroom.getQuantity(), constants[2]))
         {
-            return zero != 0;
+            return false;
         }
-        int arderContains = TileObjectAreas.getCenterArea(arderMushrooms)
-        .contains(local) ? one : zero;
-        if (isZero(arderContains) && !isNonZero(TileObjectAreas.getLowerAnchorPoint(arderMushrooms)
-        .equals(local.getWorldLocation()) ? one : zero))
+        if (!TileObjectAreas.getCenterArea(arderMushrooms).contains(local)
+        && !TileObjectAreas.getLowerAnchorPoint(arderMushrooms).equals(local.getWorldLocation()))
         {
             Movement.setDestination(TileObjectAreas
             .getLowerAnchorPoint(arderMushrooms));
-            return one != 0;
+            return true;
         }
         Movement.setDestination(TileObjectAreas
         .getAnchorNorthPoint(arderMushrooms));
-        return one != 0;
+        return true;
     }
     // Base64-decodes the input, then XORs it with the repeating key
     private static String xorDecrypt(String encoded, String key)
@@ -117,10 +114,6 @@ public class WalkToArderMushroom extends Task
         WalkToArderMushroom.initConstants();
         WalkToArderMushroom.initStrings();
     }
-    private static boolean isZero(int value)
-    {
-        return value == 0;
-    }
     private static void initConstants()
     {
         WalkToArderMushroom.constants = new int[5];
@@ -149,10 +142,6 @@ public class WalkToArderMushroom extends Task
     private static boolean isLess(int value, int limit)
     {
         return value < limit;
-    }
-    private static boolean isNonZero(int value)
-    {
-        return value != 0;
     }
     private static boolean isNull(Object value)
     {
