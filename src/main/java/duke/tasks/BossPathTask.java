@@ -27,7 +27,7 @@ import net.unethicalite.api.movement.Movement;
 import net.unethicalite.api.widgets.Dialog;
 import net.unethicalite.client.Static;
 
-@TaskDesc(name = "Pathing to Boss", blocking = true, priority = (Integer.MAX_VALUE - 100))
+@TaskDesc(name = "Pathing to Boss", blocking = true, priority = Integer.MAX_VALUE - 100)
 public class BossPathTask extends BankTaskBase {
     private static String[] labels;
     private static int[] constants;
@@ -126,9 +126,9 @@ public class BossPathTask extends BankTaskBase {
     }
 
     private void interactNearest(String name, String action, int objectId, Player local) {
-        TileObject object = TileObjects.getNearest(tileObject -> tileObject.getId() == objectId && (tileObject.getName().equals(name) && tileObject.hasAction(new String[] {action})));
+        TileObject object = TileObjects.getNearest(tileObject -> tileObject.getId() == objectId && (tileObject.getName().equals(name) && tileObject.hasAction(action)));
         if (isNull(object)) return;
-        if ((local.isMoving())) return;
+        if (local.isMoving()) return;
         object.interact(action);
     }
 
@@ -184,7 +184,7 @@ public class BossPathTask extends BankTaskBase {
             return true;
         }
 
-        TileObject obj = TileObjects.getFirstAt(objectPoint, new int[] {constants[34]});
+        TileObject obj = TileObjects.getFirstAt(objectPoint, constants[34]);
         if (isNotNull(obj)) {
             obj.interact(labels[constants[35]]);
             return true;

@@ -24,7 +24,7 @@ import net.unethicalite.client.Static;
 
 @TaskDesc(
    name = "Prayer Flicking",
-   priority = 2147483646
+   priority = Integer.MAX_VALUE - 1
 )
 public class PrayerFlicking extends Task {
    private final SquireDukeSucellus duke;
@@ -49,14 +49,10 @@ public class PrayerFlicking extends Task {
    public boolean run() {
       if (Prayers.getPoints() <= 0) {
          return false;
-      } else if (NPCs.getNearest((npc) -> {
-         return npc.getName().equals(strings[2]) && npc.hasAction(new String[]{strings[3]});
-      }) == null) {
+      } else if (NPCs.getNearest(npc -> npc.getName().equals(strings[2]) && npc.hasAction(strings[3])) == null) {
          Prayers.disableAll();
          return false;
-      } else if (TileObjects.getNearest((obj) -> {
-         return obj.getName().equals(strings[0]) && obj.hasAction(new String[]{strings[1]});
-      }) == null) {
+      } else if (TileObjects.getNearest(obj -> obj.getName().equals(strings[0]) && obj.hasAction(strings[1])) == null) {
          return false;
       } else {
          Prayers.flick(this.buildPrayerList());
@@ -65,7 +61,7 @@ public class PrayerFlicking extends Task {
    }
 
    private List<Prayer> buildPrayerList() {
-      List<Prayer> out = new ArrayList();
+      List<Prayer> out = new ArrayList<>();
       if (Static.getClient().getVarbitValue(3909) != 8) {
          out.addAll(Arrays.asList(Prayer.INCREDIBLE_REFLEXES, Prayer.ULTIMATE_STRENGTH, Prayer.STEEL_SKIN));
       } else {

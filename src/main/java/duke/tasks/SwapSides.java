@@ -48,15 +48,11 @@ public class SwapSides extends Task {
    public boolean run() {
       if (!this.duke.isInRegion()) {
          return false;
-      } else if (NPCs.getNearest((npc) -> {
-         return npc.getName().equals(strings[2]) && npc.hasAction(new String[]{strings[3]});
-      }) == null) {
+      } else if (NPCs.getNearest(npc -> npc.getName().equals(strings[2]) && npc.hasAction(strings[3])) == null) {
          this.duke.setInRegion(false);
          return false;
       } else {
-         TileObject pillar = TileObjects.getNearest((obj) -> {
-            return obj.getName().equals(strings[0]) && obj.hasAction(new String[]{strings[1]});
-         });
+         TileObject pillar = TileObjects.getNearest(obj -> obj.getName().equals(strings[0]) && obj.hasAction(strings[1]));
          if (pillar == null) {
             return false;
          } else {
