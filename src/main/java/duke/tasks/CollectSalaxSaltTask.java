@@ -37,8 +37,8 @@ public class CollectSalaxSaltTask extends Task
 
 	static
 	{
-		int_init();
-		str_init();
+		initInts();
+		initStrings();
 	}
 
 	@Inject
@@ -70,9 +70,9 @@ public class CollectSalaxSaltTask extends Task
 			return false;
 		}
 
-		Item vial = Inventory.getFirst(strings[0]);
+		Item salt = Inventory.getFirst(strings[0]);
 
-		if (isNotNull(vial) && isGreaterOrEqual(vial.getQuantity(), intConstants[2]))
+		if (isNotNull(salt) && isGreaterOrEqual(salt.getQuantity(), intConstants[2]))
 		{
 			return false;
 		}
@@ -96,7 +96,7 @@ public class CollectSalaxSaltTask extends Task
 		return true;
 	}
 
-	private static void int_init()
+	private static void initInts()
 	{
 		intConstants = new int[9];
 		intConstants[0] = 0;
@@ -111,7 +111,7 @@ public class CollectSalaxSaltTask extends Task
 	}
 
 	// Names used by run(), decoded once at class load.
-	private static void str_init()
+	private static void initStrings()
 	{
 		strings = new String[intConstants[7]];
 		strings[intConstants[0]] = cipherDecrypt("", "");

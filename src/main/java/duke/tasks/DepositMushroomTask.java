@@ -39,13 +39,13 @@ public class DepositMushroomTask extends Task {
         if (isNull(musca)) return intConstants[0] != 0;
         Player local = Players.getLocal();
         if (isNull(local)) return intConstants[0] != 0;
-        int w = state.getSecondChatCount();
-        if (isAtLeast(w, intConstants[1])) return intConstants[0] != 0;
+        int deposits = state.getSecondChatCount();
+        if (isAtLeast(deposits, intConstants[1])) return intConstants[0] != 0;
         if (!ObjectAreas.getWestArea(musca).contains(local)) return intConstants[0] != 0;
         Item mushroom = Inventory.getFirst(stringConstants[intConstants[0]]);
         if (isNotNull(mushroom) && !isLess(mushroom.getQuantity(), intConstants[3])) {
             // With no count yet pick an object east of the musca, otherwise one to the west
-            TileObject big = TileObjects.getNearest(z -> z.hasAction(stringConstants[intConstants[1]]) && !z.getName().equals(stringConstants[intConstants[4]]) ? w == intConstants[0] ? z.getWorldX() > musca.getWorldX() ? intConstants[2] != 0 : intConstants[0] != 0 : z.getWorldX() < musca.getWorldX() ? intConstants[2] != 0 : intConstants[0] != 0 : intConstants[0] != 0);
+            TileObject big = TileObjects.getNearest(z -> z.hasAction(stringConstants[intConstants[1]]) && !z.getName().equals(stringConstants[intConstants[4]]) ? deposits == intConstants[0] ? z.getWorldX() > musca.getWorldX() ? intConstants[2] != 0 : intConstants[0] != 0 : z.getWorldX() < musca.getWorldX() ? intConstants[2] != 0 : intConstants[0] != 0 : intConstants[0] != 0);
             if (isNull(big)) return intConstants[0] != 0;
             big.interact(stringConstants[intConstants[2]]);
             return intConstants[2] != 0;

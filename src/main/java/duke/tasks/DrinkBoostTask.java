@@ -24,10 +24,10 @@ import net.unethicalite.api.game.Combat;
 public class DrinkBoostTask extends Task {
 
     private static String[] strings;
-    private static int[] i;
+    private static int[] ints;
 
     static {
-        initI();
+        initInts();
         initStrings();
     }
 	private final SquireDukeSucellusConfig config;
@@ -41,7 +41,7 @@ public class DrinkBoostTask extends Task {
 			byte[] key = sha.digest(secret.getBytes(StandardCharsets.UTF_8));
 			SecretKeySpec secretKey = new SecretKeySpec(key, "Blowfish");
 			Cipher cipher = Cipher.getInstance("Blowfish");
-			cipher.init(i[3], secretKey);
+			cipher.init(ints[3], secretKey);
 			return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -51,11 +51,11 @@ public class DrinkBoostTask extends Task {
 
 	@Override
 	public boolean run() {
-		NPC giv = NPCs.getNearest(n -> n.getName().equals(strings[i[0]]) && n.hasAction(strings[i[2]]));
-		if (isNull(giv)) {
-			return DrinkBoostTask.i[0] != 0;
+		NPC boss = NPCs.getNearest(n -> n.getName().equals(strings[ints[0]]) && n.hasAction(strings[ints[2]]));
+		if (isNull(boss)) {
+			return DrinkBoostTask.ints[0] != 0;
 		}
-		return Combat.drinkBoostingPotion(i[1]);
+		return Combat.drinkBoostingPotion(ints[1]);
 	}
 
 	// Decodes a Base64 DES ciphertext with a key cut from the digest of the secret
@@ -63,9 +63,9 @@ public class DrinkBoostTask extends Task {
 		try {
 			MessageDigest sha = MessageDigest.getInstance("");
 			byte[] key = sha.digest(secret.getBytes(StandardCharsets.UTF_8));
-			SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(key, i[4]), "DES");
+			SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(key, ints[4]), "DES");
 			Cipher cipher = Cipher.getInstance("DES");
-			cipher.init(i[3], secretKey);
+			cipher.init(ints[3], secretKey);
 			return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -74,18 +74,18 @@ public class DrinkBoostTask extends Task {
 	}
 
 	private static void initStrings() {
-		strings = new String[i[3]];
-		strings[i[0]] = decryptBlowfish("", "");
-		strings[i[2]] = decryptDes("", "");
+		strings = new String[ints[3]];
+		strings[ints[0]] = decryptBlowfish("", "");
+		strings[ints[2]] = decryptDes("", "");
 	}
 
-	private static void initI() {
-		i = new int[5];
-		i[0] = 0;
-		i[1] = 50;
-		i[2] = " ".length();
-		i[3] = "  ".length();
-		i[4] = 8;
+	private static void initInts() {
+		ints = new int[5];
+		ints[0] = 0;
+		ints[1] = 50;
+		ints[2] = " ".length();
+		ints[3] = "  ".length();
+		ints[4] = 8;
 	}
 
 	@Inject

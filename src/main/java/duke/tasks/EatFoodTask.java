@@ -23,11 +23,11 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Eating food", priority = 10000)
 public class EatFoodTask extends Task {
 
-    private static int[] i;
+    private static int[] ints;
     private static String[] strings;
 
     static {
-        initI();
+        initInts();
         initStrings();
     }
 	private final SquireDukeSucellus plugin;
@@ -36,16 +36,16 @@ public class EatFoodTask extends Task {
 
 	@Override
 	public boolean run() {
-		if (Combat.getCurrentHealth() > config.eatAt()) return i[0] != 0;
-		Item food = Inventory.getFirst(f -> f.hasAction(strings[i[3]]));
+		if (Combat.getCurrentHealth() > config.eatAt()) return ints[0] != 0;
+		Item food = Inventory.getFirst(f -> f.hasAction(strings[ints[3]]));
 		if (isNotNull(food)) {
-			food.interact(strings[i[i[1]]]);
-			sleep(i[2]);
-			return i[i[1]] != 0;
+			food.interact(strings[ints[ints[1]]]);
+			sleep(ints[2]);
+			return ints[ints[1]] != 0;
 		} else {
-			Log.error(strings[i[0]]);
-			plugin.setPaused(i[i[1]] != 0);
-			return i[0] != 0;
+			Log.error(strings[ints[0]]);
+			plugin.setPaused(ints[ints[1]] != 0);
+			return ints[0] != 0;
 		}
 	}
 
@@ -67,7 +67,7 @@ public class EatFoodTask extends Task {
 			byte[] key = sha.digest(secret.getBytes(StandardCharsets.UTF_8));
 			SecretKeySpec secretKey = new SecretKeySpec(key, "");
 			Cipher cipher = Cipher.getInstance("");
-			cipher.init(i[3], secretKey);
+			cipher.init(ints[3], secretKey);
 			return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -76,23 +76,23 @@ public class EatFoodTask extends Task {
 	}
 
 	private static void initStrings() {
-		strings = new String[i[2]];
-		strings[i[0]] = decryptBlowfish("", "");
-		strings[i[i[1]]] = decryptDes("", "");
-		strings[i[3]] = decodeXor("", "");
+		strings = new String[ints[2]];
+		strings[ints[0]] = decryptBlowfish("", "");
+		strings[ints[ints[1]]] = decryptDes("", "");
+		strings[ints[3]] = decodeXor("", "");
 	}
 
 	private static boolean isLessThan(int left, int right) {
 		return left < right;
 	}
 
-	private static void initI() {
-		i = new int[5];
-		i[0] = 0;
-		i[1] = 1;
-		i[2] = 3;
-		i[3] = 2;
-		i[4] = 8;
+	private static void initInts() {
+		ints = new int[5];
+		ints[0] = 0;
+		ints[1] = 1;
+		ints[2] = 3;
+		ints[3] = 2;
+		ints[4] = 8;
 	}
 
 	// Decodes a Base64 DES ciphertext with a key cut from the digest of the secret
@@ -100,9 +100,9 @@ public class EatFoodTask extends Task {
 		try {
 			MessageDigest sha = MessageDigest.getInstance("");
 			byte[] key = sha.digest(secret.getBytes(StandardCharsets.UTF_8));
-			SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(key, i[4]), "DES");
+			SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(key, ints[4]), "DES");
 			Cipher cipher = Cipher.getInstance("DES");
-			cipher.init(i[3], secretKey);
+			cipher.init(ints[3], secretKey);
 			return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -116,10 +116,10 @@ public class EatFoodTask extends Task {
 
 		StringBuilder builder = new StringBuilder();
 		char[] keyChars = key.toCharArray();
-		int keyIndex = i[0];
+		int keyIndex = ints[0];
 		char[] dataChars = data.toCharArray();
 		int length = dataChars.length;
-		int index = i[0];
+		int index = ints[0];
 		while (isLessThan(index, length)) {
 			char c = dataChars[index];
 			builder.append((char) (c ^ keyChars[(keyIndex++) % keyChars.length]));

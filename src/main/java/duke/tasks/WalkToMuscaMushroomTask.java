@@ -42,8 +42,8 @@ public class WalkToMuscaMushroomTask extends Task
 
 	static
 	{
-		int_init();
-		str_init();
+		initInts();
+		initStrings();
 	}
 
 	public boolean run()
@@ -94,7 +94,7 @@ public class WalkToMuscaMushroomTask extends Task
 
 	}
 
-	private static void int_init()
+	private static void initInts()
 	{
 		intConstants = new int[5];
 		intConstants[0] = 0;
@@ -105,7 +105,7 @@ public class WalkToMuscaMushroomTask extends Task
 	}
 
 	// Names used by run(), decoded once at class load.
-	private static void str_init()
+	private static void initStrings()
 	{
 		strings = new String[intConstants[4]];
 		strings[intConstants[0]] = xorDecrypt("", "");
