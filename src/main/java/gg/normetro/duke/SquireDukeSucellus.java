@@ -154,7 +154,6 @@ public class SquireDukeSucellus extends SquirePlugin {
         this.bossTile = bossTile;
     }
 
-    @Getter
     WorldPoint bossTile = new WorldPoint(0,0,0);
 
     @Getter
@@ -189,7 +188,6 @@ public class SquireDukeSucellus extends SquirePlugin {
         return attacking;
     }
 
-    @Getter
     boolean attacking;
 
     public void setAttacking(boolean attacking) {
