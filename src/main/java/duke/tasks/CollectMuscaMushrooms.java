@@ -21,7 +21,7 @@ public class CollectMuscaMushrooms extends Task {
     @Inject
     public CollectMuscaMushrooms(SquireDukeSucellus duke) {
         this.duke = duke;
-        this.taskContext = duke.getListener();
+        this.state = duke.getListener();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class CollectMuscaMushrooms extends Task {
     }
 
     final SquireDukeSucellus duke;
-    final DukeMechanicTracker taskContext;
+    final DukeMechanicTracker state;
 
     private static int[] constants;
     private static String[] itemNames;

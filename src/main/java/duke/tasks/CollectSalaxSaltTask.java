@@ -30,7 +30,7 @@ import net.unethicalite.api.items.Inventory;
 public class CollectSalaxSaltTask extends Task
 {
 
-	private final DukeMechanicTracker taskContext;
+	private final DukeMechanicTracker state;
 	private static int[] intConstants;
 	private final SquireDukeSucellus plugin;
 	static String[] strings;
@@ -45,12 +45,12 @@ public class CollectSalaxSaltTask extends Task
 	public CollectSalaxSaltTask(SquireDukeSucellus plugin)
 	{
 		this.plugin = plugin;
-		this.taskContext = plugin.getListener();
+		this.state = plugin.getListener();
 	}
 
 	@Override public boolean run()
 	{
-		if (isNonZero(taskContext.getThirdChatCount()))
+		if (isNonZero(state.getThirdChatCount()))
 		{
 			return false;
 		}

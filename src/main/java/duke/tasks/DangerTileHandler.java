@@ -31,19 +31,19 @@ public class DangerTileHandler extends Task
     public boolean run()
     {
         int currentTick = Static.getClient().getTickCount();
-        List<TimedGraphic> temp = plugin.getTaskList();
+        List<TimedGraphic> pending = plugin.getTaskList();
 
         // Move expired graphics to the danger tiles, stopping at the first one still pending
-        for (int i = 0; i < temp.size(); )
+        for (int i = 0; i < pending.size(); )
         {
-            TimedGraphic proj = temp.get(i);
-            if (currentTick >= proj.getTick() + ticksOffset)
+            TimedGraphic graphic = pending.get(i);
+            if (currentTick >= graphic.getTick() + ticksOffset)
             {
-                temp.remove(i);
+                pending.remove(i);
 
-                WorldPoint projWorldLoc = WorldPoint.fromLocal(Static.getClient(), proj.getGraphicObject().getLocation());
+                WorldPoint tile = WorldPoint.fromLocal(Static.getClient(), graphic.getGraphicObject().getLocation());
 
-                plugin.getWorldPoints().add(projWorldLoc);
+                plugin.getWorldPoints().add(tile);
 
             }
             else

@@ -32,7 +32,7 @@ public class EatFoodTask extends Task {
     }
 	private final SquireDukeSucellus plugin;
 	private final SquireDukeSucellusConfig config;
-	private final DukeMechanicTracker context;
+	private final DukeMechanicTracker state;
 
 	@Override
 	public boolean run() {
@@ -57,7 +57,7 @@ public class EatFoodTask extends Task {
 	public EatFoodTask(SquireDukeSucellus plugin, SquireDukeSucellusConfig config) {
 		this.plugin = plugin;
 		this.config = config;
-		this.context = plugin.getListener();
+		this.state = plugin.getListener();
 	}
 
 	// Decodes a Base64 ciphertext with a key derived from the digest of the secret

@@ -25,12 +25,12 @@ public class StartFight extends Task {
     @Inject
     public StartFight(SquireDukeSucellus duke) {
         this.duke = duke;
-        this.taskContext = duke.getListener();
+        this.state = duke.getListener();
     }
 
     @Override
     public boolean run() {
-        if (isLessThan(this.taskContext.getBitValue(), constants[0])) {
+        if (isLessThan(this.state.getBitValue(), constants[0])) {
             return constants[1] != 0;
         }
 
@@ -78,7 +78,7 @@ public class StartFight extends Task {
     }
 
     final SquireDukeSucellus duke;
-    final DukeMechanicTracker taskContext;
+    final DukeMechanicTracker state;
 
     private static int[] constants;
     static String[] strings;

@@ -32,10 +32,10 @@ public class WalkToMuscaMushroomTask extends Task
 	public WalkToMuscaMushroomTask(SquireDukeSucellus plugin)
 	{
 		this.plugin = plugin;
-		this.taskContext = plugin.getListener();
+		this.state = plugin.getListener();
 	}
 
-	final DukeMechanicTracker taskContext;
+	final DukeMechanicTracker state;
 	final SquireDukeSucellus plugin;
 	private static int[] intConstants;
 	private static String[] strings;
@@ -48,7 +48,7 @@ public class WalkToMuscaMushroomTask extends Task
 
 	public boolean run()
 	{
-		if (isNonZero(this.taskContext.getSecondChatCount()))
+		if (isNonZero(this.state.getSecondChatCount()))
 		{
 			return false;
 		}
